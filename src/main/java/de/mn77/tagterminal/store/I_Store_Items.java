@@ -43,13 +43,17 @@ public interface I_Store_Items<TI extends I_ItemData> {
 	public void moveToTrash( ItemID ref );
 
 	/**
-	 * withTrash widens the search to trashed items.
+	 * The hits carry their tags. or: one matching word is enough, else all must match.
+	 * onlyTitle: search the titles only, else titles and texts.
 	 */
-	public SearchResult search( String[] search, boolean withTrash, boolean statsOnly );
+	public SearchResult search( String[] words, boolean or, boolean onlyTitle );
 
-	public SearchResult searchAll( boolean reverse );
+	/**
+	 * withTags decides whether the hits carry their tags.
+	 */
+	public SearchResult searchAll( boolean withTags );
 
-	public SearchResult searchTags( String[] search, boolean reverse );
+	public SearchResult searchTags( String[] search, boolean withTags );
 
 	public SearchResult trash();
 

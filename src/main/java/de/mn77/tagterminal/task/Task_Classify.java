@@ -78,6 +78,7 @@ public class Task_Classify extends A_Task_Item {
 			for(String tag : tagsToDel)
 				if(U_Array.contains(itemTags, tag))
 					source.getStore().tags().declassify(source.getID(), tag);
+			itemTags = source.getStore().tags().getClasses(source.getID());
 
 			for(String tag : tagsToAdd) {
 				if(!U_Array.contains(itemTags, tag))

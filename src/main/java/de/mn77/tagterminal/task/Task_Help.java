@@ -42,7 +42,7 @@ public class Task_Help extends A_Task {
 		this.iLine("biggest", "[STORE] <Amount>",	"Search the biggest entries.",						"biggest 10", "biggest 2 10");
 		this.iLine("f,find", "[STORE] <...>",		"Find titles which matching all keywords.",			"f foo bar", "f 2 foo");
 		this.iLine("F,Find", "[STORE] <...>",		"Find titles which matching any keywords.",			"F foo bar", "F 2 foo");
-		this.iLine("last", "[STORE] <Amount>",		"Search the last changed entries.",					"late 10", "late 8 10");
+		this.iLine("last", "[STORE] <Amount>",		"Search the last changed entries.",					"last 10", "last 8 10");
 		this.iLine("newest", "[STORE] <Amount>",	"Search the newest created entries.",				"newest 10", "newest 8 10");
 		this.iLine("s,search", "[STORE] <...>",		"Search with matching all keywords.",				"s foo bar", "s 2 foo");
 		this.iLine("S,Search", "[STORE] <...>",		"Search with matching any keywords.",				"S foo bar", "S 2 foo");
@@ -62,6 +62,7 @@ public class Task_Help extends A_Task {
 		this.iLine("links", "", 					"Show all linked tags.",							"links");
 		this.iLine("t,tag", "[STORE] <TAG...>", 	"Search entries which are linked to all these tags.",		"t foo bar");
 		this.iLine("T,Tag", "[STORE] <TAG...>", 	"Search entries which are linked to one of these tags.",	"T foo bar");
+		this.iLine("board,Board", "",				"Show the entries with all (board) or any (Board) of the tags in general.board.",	"board", "Board");
 		this.iLine("merge", "[STORE] <TAG> <TAG>",	"Rename/Merge tag1 to/with tag2.",					"merge foo bar", "merge 2 foo bar");
 
 		this.iHeadline("Entry info");
@@ -76,6 +77,7 @@ public class Task_Help extends A_Task {
 		this.iLine("meta,info", "<ID>",				"Show the meta information of a entry",				"info 8003");
 		this.iLine("tags", "<ID>",					"Show the linked tags of this entry",				"tags 8003");
 		this.iLine("title", "<ID>",					"Show the title of the entry",						"title 8003");
+		this.iLine("www", "<ID>",					"Open the links of the entry in the default browser",	"www 8003");
 		this.iLine("rename", "<ID>",				"Edit entry title",									"rename 8003");
 		this.iLine("Rename", "<ID>",				"Edit entry title with GUI-Editor",					"Rename 8003");
 

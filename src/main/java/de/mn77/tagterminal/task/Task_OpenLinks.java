@@ -40,12 +40,12 @@ public class Task_OpenLinks extends A_Task_Item {
     int counter = 0;
     for(String line : lines) {
       String lower = line.toLowerCase();
-      // Only the first "http" of a line counts. Everything from there to the line end becomes the
-      // URL, so trailing text that breaks the URI makes the whole line be skipped.
+      // Only the first "http" of a line counts. From there up to the first white space is the
+      // URL.
       int start = lower.indexOf("http");
       if(start < 0)
         continue;
-      String url = line.substring(start);
+      String url = line.substring(start).split("\\s")[0];
       URI uri = null;
       try {
         uri = new URI(url);

@@ -48,7 +48,7 @@ public class Task_Tree extends A_Task {
     Integer storeID = this.iArgumentStore(dsm, args);
 
     for(Map.Entry<Integer, I_Store> store : dsm.getDataStoreMap().entrySet()) {
-      if(storeID != null && store.getKey() != storeID)
+      if(storeID != null && store.getKey() != storeID || !store.getValue().canTags())
         continue;
 
       this.iComputeStore(store);

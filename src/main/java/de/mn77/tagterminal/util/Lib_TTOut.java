@@ -6,6 +6,7 @@ import de.mn77.base.data.form.FormNumber;
 import de.mn77.base.data.form.FormString;
 import de.mn77.base.data.struct.I_Iterable;
 import de.mn77.base.data.struct.table.ArrayTable;
+import de.mn77.base.data.struct.table.I_Table;
 import de.mn77.base.data.tablestyle.TableStyler;
 import de.mn77.base.sys.MOut;
 import de.mn77.tagterminal.data.ITEM_META_TYPE;
@@ -72,6 +73,13 @@ public class Lib_TTOut {
 		tab.addRow("Key", "Store", "ID", "Title");
 		for(final SearchResultEntry s : idMap)
 			tab.addRow(s.key, s.item.getID().storeID, s.item.getID().internalID, s.item.getTitle());
+		Lib_TTOut.printTable(tab);
+	}
+
+	/**
+	 * Prints the table with a line under its header row.
+	 */
+	public static void printTable(final I_Table<?> tab) {
 		final TableStyler styler = new TableStyler();
 		styler.colLineStyleDefault('|');
 		styler.alignColumn(0, ALIGN.LEFT);

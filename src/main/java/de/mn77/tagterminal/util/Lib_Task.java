@@ -31,15 +31,16 @@ public class Lib_Task {
 
 	/** Detect if the param is a store, an item or a tag */
 	public static ARG_TYPE identify(final String arg) {
-		// One digit 1-9 is a store, longer text starting with 1-9 is an item, and anything else is
-		// a tag, including "#456" or a leading '0'. Only an empty string throws.
+		// One digit 1-9 is a store, longer text starting with 1-9 or the ID delimiter (as in
+		// "#456") is an item, and anything else is a tag, including a leading '0'. Only an empty
+		// string throws.
 		final int len = arg.length();
 		if(len >= 1) {
 			final char c0 = arg.charAt(0);
 			final boolean isNumber = c0 >= '1' && c0 <= '9';
 			if(len == 1 && isNumber)
 				return ARG_TYPE.STORE;
-			if(isNumber)
+			if(isNumber || c0 == Lib_ItemID.ABSOLUTE_ID_DELIMITER)
 				return ARG_TYPE.ITEM;
 			if(!isNumber)
 				return ARG_TYPE.TAG;

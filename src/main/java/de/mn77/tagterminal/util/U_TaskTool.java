@@ -106,14 +106,13 @@ public class U_TaskTool {
 			U_TextFile.set(tmpFile, title);
 			Lib_External.editFile(dsm, tmpFile.getAbsolutePath(), gui);
 
-			String result = U_TextFile.read(tmpFile);
+			final String result = U_TextFile.read(tmpFile).trim();
 			tmpFile.delete();
-			// Compared before trimming, so an editor that only adds a trailing newline yields
-			// CHANGED with the same title.
+			// Compared after trimming, so an editor that only adds a trailing newline yields
+			// SAME.
 			if(title.equals(result))
 				return new Group2<>(EDIT_RESULT.SAME, s);
 
-			result = result.trim();
 			s.setTitle(result);
 
 			final boolean hasContent = result.length() > 0;

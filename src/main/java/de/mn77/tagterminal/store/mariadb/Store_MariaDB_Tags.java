@@ -33,11 +33,13 @@ public class Store_MariaDB_Tags implements I_Store_Tags {
 		sql = "INSERT IGNORE INTO tagmap (tag_id,item_id) VALUES (" + tagID + "," + id.internalID + ")";
 		/* Use IGNORE, so the query does not fail,
 		 * when an item is tagged again */
-		this.db.update( sql );
+		final int added = this.db.update( sql );
 
-		// Increase uses
-		sql = "UPDATE tags SET uses=uses+1 WHERE id = " + tagID;
-		this.db.update( sql );
+		// Increase uses, only when a link was added
+		if( added > 0 ) {
+			sql = "UPDATE tags SET uses=uses+1 WHERE id = " + tagID;
+			this.db.update( sql );
+		}
 	}
 
 	@Override
