@@ -59,7 +59,7 @@ public abstract class TT_TestBase {
 	protected void start(final String general) {
 		final String conf = "[general]\nstore = 1\n" + general + "\n[stores]\n"
 			+ "1 = MariaDB(localhost, tt_test, tt_test, tt_test)\n2 = Demo\n3 = MariaDB(localhost, tt_test, tt_test, tt_test2, 3306)\n"
-			+ "[edit]\neditor = " + this.home.resolve("editor.sh") + "\n[show]\nviewer = direct\n";
+			+ "[edit]\neditor = " + this.home.resolve("editor.sh") + "\nxeditor = " + this.home.resolve("editor.sh") + "\n[show]\nviewer = direct\n";
 		try {
 			Files.createDirectories(this.configDir());
 			Files.writeString(this.configDir().resolve("default.conf"), conf);
