@@ -60,7 +60,7 @@ public class TaskTool implements I_TaskTool<ItemData> {
 	@Override
 	public void diff(final ItemData data1, final ItemData data2, final boolean gui) {
 		try {
-			final String[] files = {this.iTempFile(data1).getAbsolutePath(), this.iTempFile(data2).getAbsolutePath()};
+			final String[] files = {this.iTempFile(this.convertForEdit(data1)).getAbsolutePath(), this.iTempFile(this.convertForEdit(data2)).getAbsolutePath()};
 			if(gui)
 				SysCmd.exec(true, false, "meld", files);
 			else
@@ -146,8 +146,7 @@ public class TaskTool implements I_TaskTool<ItemData> {
 
 	private String iEdit(final String text, final boolean gui) {
 		try {
-			final File file = File.createTempFile(TaskTool.FILE_PREFIX, ".txt");
-			U_TextFile.set(file, text);
+			final File file = this.iTempFile(text);
 			Lib_External.editFile(this.dsm, file.getAbsolutePath(), gui);
 			final String result = U_TextFile.read(file);
 			file.delete();
@@ -174,10 +173,10 @@ public class TaskTool implements I_TaskTool<ItemData> {
 		return this.iNew(trimmed.substring(0, lineEnd).trim(), trimmed.substring(lineEnd + 1), new String[0]);
 	}
 
-	private File iTempFile(final ItemData data) throws Exception {
+	private File iTempFile(final String content) throws Exception {
 		final File file = File.createTempFile(TaskTool.FILE_PREFIX, ".txt");
 		file.deleteOnExit();
-		U_TextFile.set(file, this.convertForEdit(data));
+		U_TextFile.set(file, content);
 		return file;
 	}
 

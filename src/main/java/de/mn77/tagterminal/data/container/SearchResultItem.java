@@ -7,7 +7,7 @@ public class SearchResultItem {
 
 	private final ItemID	id;
 	private String			title;
-	private String[]		tags;
+	private final String[]	tags;
 
 
 	public SearchResultItem(final ItemID id, final String title, final String[] tags) {
@@ -26,10 +26,6 @@ public class SearchResultItem {
 
 	public String getTitle() {
 		return this.title;
-	}
-
-	public void setTags(final String[] tags) {
-		this.tags = tags;
 	}
 
 	public void setTitle(final String title) {
