@@ -14,6 +14,7 @@ import de.mn77.tagterminal.exception.UserException;
 import de.mn77.tagterminal.store.I_Store;
 import de.mn77.tagterminal.util.ARG_TYPE;
 import de.mn77.tagterminal.util.Lib_Comply;
+import de.mn77.tagterminal.util.Lib_ItemID;
 import de.mn77.tagterminal.util.Lib_Task;
 
 import java.util.Collection;
@@ -33,10 +34,11 @@ public class Task_Export extends A_Task_Item {
 		// Targetdir or ID(s)?
 		String destDir = null;
 
-		// With two or more arguments, a last argument that is not all digits is taken as the
-		// target directory. For example, "export 8003 /tmp" gives directory "/tmp" and argument
-		// "8003". A non-numeric last argument such as a tag is therefore also read as a directory.
-		if(args.length >= 2 && !args[args.length - 1].matches("[0-9]+")) {
+		// With two or more arguments, a last argument that is neither all digits nor an item ID is
+		// taken as the target directory. For example, "export 8003 /tmp" gives directory "/tmp" and
+		// argument "8003", while "export 2#1 2#2" exports both. A tag as last argument is therefore
+		// also read as a directory.
+		if(args.length >= 2 && !args[args.length - 1].matches("[0-9]+") && !Lib_ItemID.isItemID(args[args.length - 1])) {
 			destDir = args[args.length - 1];
 			args = U_StringArray.cutLeft(args, args.length - 1);
 		}

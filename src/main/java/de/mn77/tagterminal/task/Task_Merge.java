@@ -37,8 +37,8 @@ public class Task_Merge extends A_Task {
 			if(storeID != null && !storeID.equals(store.getKey()) || !store.getValue().canTags())
 				continue;
 			for(final SearchResultItem item : store.getValue().items().searchTags(new String[] {from}, false)) {
-				store.getValue().tags().classify(item.getID(), to);
 				store.getValue().tags().declassify(item.getID(), from);
+				store.getValue().tags().classify(item.getID(), to);
 				done++;
 			}
 		}
