@@ -138,6 +138,18 @@ public class EntryJobsTest extends TT_TestBase {
 		this.run("export ex_tag " + dir + "/tag");
 		assertTrue(Files.exists(dir.resolve("tag/#1 - Export me.txt")));
 		assertEquals("A tag must be at least 3 chars long: ab", this.fail("export ab " + dir));
+		this.editorWrites("Third\nbody");
+		this.run("n 3", "");
+		final Path cwdDir = Files.createDirectories(dir.resolve("cwd"));
+		final String cwd = System.getProperty("user.dir");
+		System.setProperty("user.dir", cwdDir.toString());
+		try {
+			this.run("export #1 3#1");
+		}
+		finally {
+			System.setProperty("user.dir", cwd);
+		}
+		assertTrue(Files.exists(cwdDir.resolve("#1 - Export me.txt")) && Files.exists(cwdDir.resolve("3#1 - Third.txt")) && !Files.exists(Path.of("3#1")));
 	}
 
 	@Test

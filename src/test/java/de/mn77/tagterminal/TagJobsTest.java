@@ -4,6 +4,7 @@ import org.junit.jupiter.api.Test;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -15,8 +16,11 @@ public class TagJobsTest extends TT_TestBase {
 
 	private int uses(final String tag) throws Exception {
 		try(Connection con = DriverManager.getConnection("jdbc:mariadb://localhost:3306/tt_test", "tt_test", "tt_test");
-			ResultSet rs = con.createStatement().executeQuery("SELECT uses FROM tags WHERE name='" + tag + "'")) {
-			return rs.next() ? rs.getInt(1) : 0;
+			PreparedStatement ps = con.prepareStatement("SELECT uses FROM tags WHERE name=?")) {
+			ps.setString(1, tag);
+			try(ResultSet rs = ps.executeQuery()) {
+				return rs.next() ? rs.getInt(1) : 0;
+			}
 		}
 	}
 
@@ -99,6 +103,9 @@ public class TagJobsTest extends TT_TestBase {
 		assertTrue(this.run("merge 1 old new").contains("for 2 entries"));
 		assertEquals("new", this.run("tags #1").trim());
 		assertEquals("  new (2)\n", this.run("list"));
+		assertTrue(this.run("merge new new").contains("for 2 entries"));
+		assertEquals("new", this.run("tags #1").trim());
+		assertEquals(2, this.uses("new"));
 	}
 
 	@Test
