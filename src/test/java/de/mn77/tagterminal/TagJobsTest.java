@@ -33,6 +33,8 @@ public class TagJobsTest extends TT_TestBase {
 		assertTrue(out.contains("Updated tags for #1: child, other, parent") && out.contains("Updated tags for #2: child, other, parent"), out);
 		assertTrue(this.run("C #2 other").contains("Updated tags for #2: child, parent"));
 		assertTrue(this.run("class #2 -child +other").contains("Updated tags for #2: other, parent"));
+		this.run("link parent child");
+		assertTrue(this.run("c #1 parent").contains("Updated tags for #1: child, other, parent"));
 		assertEquals("A tag must be at least 3 chars long: ab", this.fail("c #1 ab"));
 		assertEquals("This store is readonly: 2", this.fail("c 2#1 foo"));
 	}

@@ -67,16 +67,7 @@ public class TagLinks {
 	 * Follows links transitively. Example: with a→b and b→c, linkedWith("a") gives {b, c}.
 	 */
 	public Collection<String> linkedWith(final String tag) {
-		final HashSet<String> result = new HashSet<>();
-		final I_Collection<String> set = this.map.getPot(tag, null);
-		if(set==null) return result;
-		result.addAll(set);
-		for(final String key:set) {
-			if(key.equals(tag)) continue;
-			final Collection<String> sub = this.linkedWith(key);
-			result.addAll(sub);
-		}
-		return result;
+		return this.iLinkedWith(tag, new HashSet<>());
 	}
 
 	public void read() throws Err_FileSys {
@@ -124,6 +115,18 @@ public class TagLinks {
 			}
 		}
 		U_TextFile.set(this.linkFile, sb.toString());
+	}
+
+	/**
+	 * A tag already in the result is not followed again, so links that form a circle end.
+	 */
+	private HashSet<String> iLinkedWith(final String tag, final HashSet<String> result) {
+		final I_Collection<String> set = this.map.getPot(tag, null);
+		if(set==null) return result;
+		for(final String key:set)
+			if(result.add(key))
+				this.iLinkedWith(key, result);
+		return result;
 	}
 
 }
