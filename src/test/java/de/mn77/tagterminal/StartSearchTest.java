@@ -6,6 +6,9 @@ import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -50,6 +53,10 @@ public class StartSearchTest extends TT_TestBase {
 	public void schemaMadeOnFirstConnectAndAcceptedOnTheNext() throws Exception {
 		this.add("Kept\ntext", "");
 		this.capture(() -> this.dsm.close());
+		// A stored sub version above the initial one, for which no update applies, stays as it is.
+		try(Connection con = DriverManager.getConnection("jdbc:mariadb://localhost:3306/tt_test", "tt_test", "tt_test"); Statement st = con.createStatement()) {
+			st.execute("UPDATE dbinfo SET value=1026 WHERE keyid='version'");
+		}
 		final String out = this.capture(() -> this.dsm = new DataStoreManager("default"));
 		assertFalse(out.contains("Initializing"), out);
 		assertTrue(this.run("a 1").contains("Kept"));

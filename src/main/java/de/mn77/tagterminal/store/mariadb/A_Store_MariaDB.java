@@ -209,12 +209,12 @@ public abstract class A_Store_MariaDB<TI extends I_ItemData> extends A_Store {
 
 		// MAIN VERSION  --  Apply database update and evtl. increase version
 		Integer newMain = this.iUpdateMain( this.db, oldMain );
-		// Null means no change; the version then falls back to DB_VERSION_CREATE.
-		if( newMain == null ) newMain = DB_VERSION_CREATE;
+		// Null means no change; the stored version stays.
+		if( newMain == null ) newMain = oldMain;
 
 		// Sub VERSION   --  Apply database update and evtl. increase version
 		Integer newSub = this.pUpdateSub( this.db, oldSub );
-		if( newSub == null ) newSub = DB_VERSION_CREATE;
+		if( newSub == null ) newSub = oldSub;
 
 		final int newVersion = Lib_DBVersion.encode( newMain, newSub );
 		// The version is written only when it changed.
