@@ -85,6 +85,7 @@ public class EntryJobsTest extends TT_TestBase {
 		assertTrue(out.contains("Entry #1 moved from store 1 to store 3. New ID is: 3#3"), out);
 		assertTrue(this.run("copy 3 1").contains("3 entries copied"));
 		assertEquals("This store is readonly: 2", this.fail("cp 1 2"));
+		assertEquals("This store is readonly: 2", this.fail("cp mytag 2"));
 		assertEquals("Source and destination are the same!", this.fail("cp #4 1"));
 	}
 

@@ -92,6 +92,7 @@ public class Task_CopyMove extends A_Task_Item {
 					// support tags.
 					if(store.getKey().equals(destStoreID)) continue;
 					if(!store.getValue().canTags()) continue;
+					this.iCheckStores(store.getValue(), destStore, this.delete, false);
 
 					SearchResult searchResult = store.getValue().items().searchTags(search, false);
 					for(SearchResultItem item : searchResult) {
