@@ -64,13 +64,13 @@ public class Task_Delete extends A_Task_Item {
 						resultMId = id;
 					boolean hardDelete;
 					// A first delete moves the item to the trash. Only an item already in the
-					// trash is removed for good. Stores without a trash always delete directly.
+					// trash is removed for good. Stores without a trash ask before deleting directly.
 					final boolean canTrash = source.getStore().canTrash();
 
 					if(canTrash)
 						hardDelete = source.getStore().items().isInTrash(source.getID());
 					else
-						hardDelete = true;
+						hardDelete = false;
 					if(!hardDelete && !canTrash) {
 						Lib_TTOut.print("This store has no trash! Delete " + source.getID().getAbsolute() + " directly? (y/N)");
 						final String s = MInput.readStringDefault("n");

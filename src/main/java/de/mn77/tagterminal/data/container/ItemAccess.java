@@ -20,7 +20,7 @@ public class ItemAccess {
 	}
 
 	public ItemAccess(final I_DataStoreManager dsm, final ItemID id, final String origin, final boolean writeAccess) {
-		final I_Store store = dsm.getDataStoreMap().getOrDefault(id.storeID, null);
+		final I_Store store = id == null ? null : dsm.getDataStoreMap().getOrDefault(id.storeID, null);
 		// Runs before the null check below, so a missing store is also reported here.
 		this.iCheckItemID(store, id, origin);
 
