@@ -93,12 +93,16 @@ public abstract class A_TT_CLI {
 			}
 		}
 		boolean run = true;
-		while(run) {
-			run = this.runTerminal(terminal, startCmd, dsm, tc);
-			// The start command is used only in the first round.
-			startCmd = null;
+		try {
+			while(run) {
+				run = this.runTerminal(terminal, startCmd, dsm, tc);
+				// The start command is used only in the first round.
+				startCmd = null;
+			}
 		}
-		dsm.close();
+		finally {
+			dsm.close();
+		}
 	}
 
 

@@ -179,10 +179,10 @@ public class Task_Help extends A_Task {
 					result.add(text.substring(start));
 					break;
 				}
-				// With a 12-character indent, a break happens when i - start reaches 66. If the
-				// last space was at 60, the line is text[0,60) and the next one starts at index
-				// 61.
-				if(indentLen + i - start == 78) {
+				// With a 12-character indent, a break happens at the first non-space character
+				// where i - start reaches 66 or more. If the last space was at 60, the line is
+				// text[0,60) and the next one starts at index 61.
+				if(indentLen + i - start >= 78) {
 					result.add(text.substring(start, lastSpace));
 					start = lastSpace + 1;
 					i = lastSpace + 1;

@@ -82,8 +82,9 @@ public class U_TaskTool {
 		final StringBuilder filename = new StringBuilder();
 		filename.append(id);
 		filename.append(" - ");
-		// The title goes into the file name unchanged, e.g. "2#456 - Notes.txt".
-		filename.append(item.getTitle());
+		// The title goes into the file name with path separators replaced by '_', e.g.
+		// "2#456 - Notes.txt".
+		filename.append(item.getTitle().replace(File.separatorChar, '_'));
 		filename.append(".txt");
 
 		try {
