@@ -24,9 +24,9 @@ public interface I_TaskTool<TI extends I_ItemData> {
 
 	String convertForEdit(TI data);
 
-	void diff(TI data1, TI data2, boolean detailed);
+	void diff(TI data1, TI data2, boolean gui);
 
-	Group2<EDIT_RESULT,TI> edit(TI data, boolean isOnlyStoreInDsrm);
+	Group2<EDIT_RESULT,TI> edit(TI data, boolean gui);
 
 	void export(MDir dir, TI data);
 
@@ -40,7 +40,7 @@ public interface I_TaskTool<TI extends I_ItemData> {
 
 	TI importItem(File file);
 
-	TI newItem(boolean isOnlyStoreInDsrm);
+	TI newItem(boolean gui);
 
 	/**
 	 * Returns the user's input unchanged, with an empty default. Any listed context tags are
@@ -50,8 +50,7 @@ public interface I_TaskTool<TI extends I_ItemData> {
 		Lib_TTOut.print("Which tags to use for the new entry?");
 		this.outputContextTags(defaultTags);
 		Lib_TTOut.echoIndent();
-		final String tag = MInput.readStringDefault("");
-		return tag;
+		return MInput.readStringDefault("");
 	}
 
 	/**
@@ -64,7 +63,7 @@ public interface I_TaskTool<TI extends I_ItemData> {
 		}
 	}
 
-	Group2<EDIT_RESULT,I_ItemData> rename(TI data, boolean isOnlyStoreInDsrm);
+	Group2<EDIT_RESULT,I_ItemData> rename(TI data, boolean gui);
 
 	void show(TI item, String path);
 
