@@ -57,7 +57,7 @@ public class Task_CopyMove extends A_Task_Item {
 				Integer sourceStoreID = Lib_Comply.checkStoreID(dsm, source);
 				I_Store sourceStore = dsm.getDataStoreMap().get(sourceStoreID);
 
-				iCheckStores(sourceStore, destStore, this.delete, true);
+				this.iCheckStores(sourceStore, destStore, this.delete, true);
 
 				Collection<I_ItemData> toCopy = sourceStore.items().getAllItems();
 				for(I_ItemData item : toCopy)
@@ -70,7 +70,7 @@ public class Task_CopyMove extends A_Task_Item {
 			} else if(type == ARG_TYPE.ITEM) {
 				ItemAccess item = new ItemAccess(dsm, last, source, this.delete);
 
-				iCheckStores(item.getStore(), destStore, this.delete, false);
+				this.iCheckStores(item.getStore(), destStore, this.delete, false);
 
 				I_ItemData s = item.getStore().items().getItem(item.getID(), false);
 				ItemID newID = this.iCopyOne(s, destStore, this.delete);

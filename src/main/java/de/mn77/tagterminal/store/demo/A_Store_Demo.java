@@ -7,8 +7,8 @@ import de.mn77.tagterminal.store.I_Store_Items;
 import de.mn77.tagterminal.store.I_Store_Tags;
 
 /**
- * Store without login data that cannot write, tag, trash or count hits; subclasses supply items2()
- * and tags2().
+ * Store without login data that cannot write, tag, trash or count hits; subclasses supply pItems()
+ * and pTags().
  */
 public abstract class A_Store_Demo extends A_Store {
 
@@ -58,23 +58,23 @@ public abstract class A_Store_Demo extends A_Store {
 	@Override
 	public final I_Store_Items<?> items() {
 		if( !this.connected ) Err.invalid();
-		return this.items2();
+		return this.pItems();
 	}
 
 	@Override
 	public final I_Store_Tags tags() {
 		if( !this.connected ) Err.invalid();
-		return this.tags2();
+		return this.pTags();
 	}
 
 	@Override
 	protected void connect( final String[] login ) throws Exception {
 		// A second connect without close() in between is rejected.
-		if( connected ) throw new Err_Runtime( "Already connected!" );
+		if( this.connected ) throw new Err_Runtime( "Already connected!" );
 		this.connected = true;
 	}
 
-	protected abstract I_Store_Items<?> items2();
+	protected abstract I_Store_Items<?> pItems();
 
-	protected abstract I_Store_Tags tags2();
+	protected abstract I_Store_Tags pTags();
 }

@@ -29,12 +29,12 @@ public class Store_Demo extends A_Store_Demo {
 	}
 
 	@Override
-	protected I_Store_Items<?> items2() {
+	protected I_Store_Items<?> pItems() {
 		return this.items;
 	}
 
 	@Override
-	protected I_Store_Tags tags2() {
+	protected I_Store_Tags pTags() {
 		return this.tags;
 	}
 

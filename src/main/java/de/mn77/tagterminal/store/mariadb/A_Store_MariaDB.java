@@ -26,7 +26,7 @@ public abstract class A_Store_MariaDB<TI extends I_ItemData> extends A_Store {
 
 	protected abstract String[] pCreateIndexes();
 	protected abstract String pCreateItemFields();
-	protected abstract I_Store_Items<TI> pNewItems( int storeID, MariaDB db, I_Store_Tags table_Tags );
+	protected abstract I_Store_Items<TI> pNewItems( int storeID, MariaDB db, I_Store_Tags tableTags );
 	protected abstract Integer pUpdateSub( MariaDB db, int old );
 
 
@@ -81,8 +81,8 @@ public abstract class A_Store_MariaDB<TI extends I_ItemData> extends A_Store {
 		for( final String tag : itemTags )
 			this.tableTags.declassify( id, tag );
 
-		final String sql2 = "DELETE FROM items WHERE id=" + id.internalID;
-		final int changed = this.db.update( sql2 );
+		final String sql = "DELETE FROM items WHERE id=" + id.internalID;
+		final int changed = this.db.update( sql );
 		// Exactly one row must go; zero or several changed rows are treated as an error.
 		if( changed != 1 ) throw new Err_Runtime( "Task could not be deleted!" );
 	}
