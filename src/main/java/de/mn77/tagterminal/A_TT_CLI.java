@@ -169,8 +169,7 @@ public abstract class A_TT_CLI {
 		sb.append(map.prompt("- ", "? "));
 		if(isRawMode) sb.append(fgColor);
 		sb.append(this.pPromptSuffix());
-		final String prompt = sb.toString();
-		return prompt;
+		return sb.toString();
 	}
 
 	private String iReadLine(final MTerminal terminal, final TaskControl tc, final String prefix) throws IOException {

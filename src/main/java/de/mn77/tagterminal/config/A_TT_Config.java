@@ -69,9 +69,7 @@ public abstract class A_TT_Config implements I_TT_Config {
 	@Override
 	public String getEditFormat() {
 		// A blank format is normalised to null, which is the same as no format.
-		String result = this.conf.getString("edit.format", this.defaultEditFormat());
-		result = this.iNormalizeFormat(result);
-		return result;
+		return this.iNormalizeFormat(this.conf.getString("edit.format", this.defaultEditFormat()));
 	}
 
 	@Override
@@ -86,9 +84,7 @@ public abstract class A_TT_Config implements I_TT_Config {
 
 	@Override
 	public String getShowFormat() {
-		String result = this.conf.getString("show.format", this.defaultShowFormat());
-		result = this.iNormalizeFormat(result);
-		return result;
+		return this.iNormalizeFormat(this.conf.getString("show.format", this.defaultShowFormat()));
 	}
 
 	@Override
@@ -153,7 +149,7 @@ public abstract class A_TT_Config implements I_TT_Config {
 		// Only the entries stores.1 to stores.9 are read. Gaps are allowed, and other numbers are
 		// ignored.
 		for(int i = 1; i<=9; i++) {
-			final MIniConfObject ds = this.conf.getObject("stores."+i, null);
+			final MIniConfObject ds = this.conf.getObject(CONFIG_FOLDER_DATASTORES+i, null);
 			if(ds==null) continue;
 			final I_Store store = this.pObjectToStore(i, ds);
 			// pObjectToStore returns null for an unsupported type, and that aborts reading.

@@ -95,7 +95,7 @@ public class Task_Classify extends A_Task_Item {
 			itemTags = source.getStore().tags().getClasses(source.getID());
 			String message = itemTags.length == 0
 				? "No tags set for " + source.getID().getAbsolute()
-				: "Updated tags for " + source.getID().getAbsolute() + ": " + ConvertArray.toString(", ", (Object[])itemTags);
+				: "Updated tags for " + source.getID().getAbsolute() + ": " + ConvertArray.toString(", ", itemTags);
 			Lib_TTOut.print(message);
 		}
 

@@ -144,7 +144,7 @@ public class Task_Help extends A_Task {
 				return;
 
 		// In slim mode only this line is printed: the aliases and their option syntax.
-		Lib_TTOut.print(space + ConvertArray.toString(", ", (Object[])keyArr) + "  " + options);
+		Lib_TTOut.print(space + ConvertArray.toString(", ", keyArr) + "  " + options);
 
 		if(!this.slim) {
 			space = "            ";

@@ -39,7 +39,7 @@ public class Task_Meta extends A_Task_Item {
 			case CHANGED -> ((ItemMetaData)item).getChanged();
 			case CREATED -> item.getCreated();
 			case HITS -> ((ItemMetaData)item).getHits();
-			case TAGS -> ConvertArray.toString(", ", (Object[])item.getTags());
+			case TAGS -> ConvertArray.toString(", ", item.getTags());
 			case TITLE -> item.getTitle();
 			case TRASH -> item.getTrash();
 			case ID -> item.getID().getAbsolute();

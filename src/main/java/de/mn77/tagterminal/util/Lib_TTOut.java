@@ -89,8 +89,7 @@ public class Lib_TTOut {
 		styler.rowLineStyles("=");
 		styler.setIndent(2);
 
-		final String s = styler.compute(tab);
-		MOut.print(s);
+		MOut.print(styler.compute(tab));
 	}
 
 	/**

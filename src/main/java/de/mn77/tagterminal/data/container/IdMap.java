@@ -34,7 +34,7 @@ public class IdMap implements Iterable<SearchResultEntry> {
 		this();
 		Err.ifNull(old);
 		this.hasTags = old.hasTags;
-		for(final java.util.Map.Entry<Integer,List<SearchResultItem>> e : old.map.entrySet())
+		for(final Map.Entry<Integer,List<SearchResultItem>> e : old.map.entrySet())
 			this.map.put(e.getKey(), e.getValue());
 		this.setSingleLastID();
 	}
@@ -50,8 +50,8 @@ public class IdMap implements Iterable<SearchResultEntry> {
 
 		this.hasTags = tags != null;
 		if(newID != null) {
-			final SearchResultItem dsri = new SearchResultItem(newID, title, tags);
-			this.put(newID.storeID, new SearchResult(dsri));
+			final SearchResultItem item = new SearchResultItem(newID, title, tags);
+			this.put(newID.storeID, new SearchResult(item));
 			this.setSingleLastID();
 		}
 	}
@@ -65,7 +65,7 @@ public class IdMap implements Iterable<SearchResultEntry> {
 		final int maxWidth = this.iMaxWidth();
 		final HashMap<String,Integer> map = new HashMap<>();
 
-		for(final java.util.Map.Entry<Integer,List<SearchResultItem>> e : this.map.entrySet())
+		for(final Map.Entry<Integer,List<SearchResultItem>> e : this.map.entrySet())
 			for(int i = 0; i < e.getValue().size(); i++) {
 				// Example: store 2, position 5, width 2 gives "205", so 205.
 				final int mid = Integer.parseInt(e.getKey() + FormNumber.width(maxWidth, i, false));
@@ -85,7 +85,7 @@ public class IdMap implements Iterable<SearchResultEntry> {
 
 		// An ID that starts with the delimiter uses store 1. Otherwise only the first character is
 		// read as the store digit.
-		final int storeID = indexOfDelimiter == 0 ? 1 : id.charAt(0) - 48;
+		final int storeID = indexOfDelimiter == 0 ? 1 : id.charAt(0) - '0';
 		// With a delimiter the ID is absolute, otherwise it is the store digit followed by the list position
 		if(indexOfDelimiter >= 0) {
 			final int internalID = Integer.parseInt(id.substring(indexOfDelimiter + 1));
@@ -94,15 +94,15 @@ public class IdMap implements Iterable<SearchResultEntry> {
 
 		// The rest of the ID is a position in that store's list, so it must be below the list
 		// size.
-		final int y = Integer.parseInt(id.substring(1));
+		final int position = Integer.parseInt(id.substring(1));
 
 		if(!this.map.containsKey(storeID))
 			throw new UserException("Invalid ID: " + id);
 		final List<SearchResultItem> list = this.map.get(storeID);
-		if(list.size() <= y)
+		if(list.size() <= position)
 			throw new UserException("Invalid ID: " + id);
 
-		return list.get(y).getID();
+		return list.get(position).getID();
 	}
 
 	public boolean hasContent() {
@@ -128,11 +128,10 @@ public class IdMap implements Iterable<SearchResultEntry> {
 		final ArrayList<SearchResultEntry> al = new ArrayList<>();
 		final int maxWidth = this.iMaxWidth();
 
-		for(final java.util.Map.Entry<Integer,List<SearchResultItem>> e : this.map.entrySet())
+		for(final Map.Entry<Integer,List<SearchResultItem>> e : this.map.entrySet())
 			for(int i = 0; i < e.getValue().size(); i++) {
 				final int mid = Integer.parseInt(e.getKey() + FormNumber.width(maxWidth, i, false));
-				final SearchResultEntry g = new SearchResultEntry(mid, e.getValue().get(i));
-				al.add(g);
+				al.add(new SearchResultEntry(mid, e.getValue().get(i)));
 			}
 
 		return al.iterator();
@@ -178,7 +177,7 @@ public class IdMap implements Iterable<SearchResultEntry> {
 	public void setSingleLastID() {
 		if(this.last != null || !this.hasOnlyOne()) return;
 
-		for(final java.util.Map.Entry<Integer,List<SearchResultItem>> e : this.map.entrySet())
+		for(final Map.Entry<Integer,List<SearchResultItem>> e : this.map.entrySet())
 			if(e.getValue().size() == 1) {
 				this.last = e.getKey() + "0";
 				return;

@@ -33,7 +33,7 @@ public class ItemData extends ItemMetaData implements I_ItemData {
 		final StringBuilder sb = new StringBuilder();
 		sb.append("ID:      ").append(this.getID()).append('\n');
 		sb.append("Title:   ").append(this.getTitle()).append('\n');
-		sb.append("Tags:    ").append(this.getTags() == null ? "" : ConvertArray.toString(", ", (Object[])this.getTags())).append('\n');
+		sb.append("Tags:    ").append(this.getTags() == null ? "" : ConvertArray.toString(", ", this.getTags())).append('\n');
 		sb.append("Created: ").append(this.getCreated()).append('\n');
 		sb.append("Changed: ").append(this.getChanged()).append('\n');
 		sb.append("Hits:    ").append(this.getHits()).append('\n');

@@ -93,11 +93,11 @@ public class Store_MariaDB_Tags implements I_Store_Tags {
 		sql += " WHERE i.trash=false AND uses > 0 GROUP BY t.name;";
 
 		final ArrayTable<Object> table = this.db.queryTableObject( sql );
-		final Map<String, Integer> map = new SimpleMap<String, Integer>();
+		final Map<String, Integer> map = new SimpleMap<>();
 		for( final Object[] o : table ) {
 			final String tag = (String)o[0];
 			// The count column arrives as a Long and is narrowed to int.
-			final int uses = (int)((Long)o[1]).longValue();
+			final int uses = ((Long)o[1]).intValue();
 			map.put( tag, uses );
 		}
 		return map;
